@@ -1,0 +1,9 @@
+package com.garridex.bikeracing;
+
+public interface IAsyncCallback {
+
+	public void workToDo();
+
+	public void onComplete();
+
+}
