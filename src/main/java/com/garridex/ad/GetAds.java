@@ -31,6 +31,14 @@ public class GetAds extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... uri) {
 		String urlstring = "http://adserver.example/ad/get_ad.php?os_version="+os_version+"&t="+System.currentTimeMillis();
+		return get(urlstring);
+	}
+
+	/**
+	 * The body of the answer, "error" when the status is not 200, or "" when the request fails.
+	 * Server fetches the settings with it too.
+	 */
+	public static String get(String urlstring) {
 		String responseString = "";
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		HttpGet httpGet = new HttpGet(urlstring);

@@ -1,0 +1,5 @@
+package com.garridex.startads;
+
+public class StartAdInfo {
+	public static String fallback = "appnext";
+}

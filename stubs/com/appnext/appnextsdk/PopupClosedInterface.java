@@ -1,0 +1,6 @@
+/* Stand-in for the Appnext ad SDK: no ad network; the bubble is a plain dialog. */
+package com.appnext.appnextsdk;
+
+public interface PopupClosedInterface {
+	void popupClosed();
+}

@@ -1,0 +1,18 @@
+/* Stand-in for AndEngine GLES1 (org.anddev.andengine): only the members this game calls, no rendering. */
+package org.anddev.andengine.audio.sound;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+public class SoundFactory {
+	private static String sAssetBasePath = "";
+
+	public static void setAssetBasePath(final String pAssetBasePath) { sAssetBasePath = pAssetBasePath; }
+
+	/** Reads the asset, so that a missing one throws IOException as on a device. */
+	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
+		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
+		return new Sound();
+	}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine GLES1 (org.anddev.andengine): only the members this game calls, no rendering. */
+package org.anddev.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+	public void onTimePassed(TimerHandler pTimerHandler);
+}
