@@ -97,6 +97,7 @@ public class GameScene {
 		level4 = false;
 		level5 = false;
 		isGameOver = false;
+		isPaused = false;
 		
 		//Set up objects
 		Main.settings = Main.context.getSharedPreferences("DataFile", 1);
