@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -169,6 +170,8 @@ public class AdsTest extends GameTesting {
 		assertNotNull(thumbnail.getDrawable());
 		assertFalse("the chain stops at the first network", screen().stream().anyMatch(v -> v instanceof Banner));
 		((View) thumbnail.getParent()).performClick();
+		WebView page = (WebView) screen().stream().filter(v -> v instanceof WebView).findFirst().get();
+		assertEquals(Ad.url, shadowOf(page).getLastLoadedUrl());
 		tick(0);
 		assertEquals("Loading...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
