@@ -68,7 +68,6 @@ public class Engine {
 	public boolean isRunning() { return mRunning; }
 	public Scene getScene() { return mScene; }
 	public void setScene(final Scene pScene) { mScene = pScene; }
-	public BoundCamera getCamera() { return mCamera; }
 	public TextureManager getTextureManager() { return mTextureManager; }
 	public FontManager getFontManager() { return mFontManager; }
 	public MusicManager getMusicManager() { return mMusicManager; }

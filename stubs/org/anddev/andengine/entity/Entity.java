@@ -33,9 +33,7 @@ public class Entity {
 
 	public boolean isVisible() { return mVisible; }
 	public void setVisible(final boolean pVisible) { mVisible = pVisible; }
-	public float getScaleX() { return mScale; }
 	public void setScale(final float pScale) { mScale = pScale; }
-	public float getAlpha() { return mAlpha; }
 	public void setAlpha(final float pAlpha) { mAlpha = pAlpha; }
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {

@@ -11,7 +11,6 @@ import org.anddev.andengine.input.touch.TouchEvent;
 /** Touch areas, a scene touch listener, a background and a child scene that can take the updates and touches. */
 public class Scene extends Entity {
 	private SpriteBackground mBackground;
-	private boolean mBackgroundEnabled = true;
 	private final ArrayList<Shape> mTouchAreas = new ArrayList<Shape>();
 	private IOnSceneTouchListener mOnSceneTouchListener;
 	private Scene mParentScene;
@@ -29,10 +28,12 @@ public class Scene extends Entity {
 
 	public SpriteBackground getBackground() { return mBackground; }
 	public void setBackground(final SpriteBackground pBackground) { mBackground = pBackground; }
-	public boolean isBackgroundEnabled() { return mBackgroundEnabled; }
-	public void setBackgroundEnabled(final boolean pEnabled) { mBackgroundEnabled = pEnabled; }
 	public void registerTouchArea(final Shape pTouchArea) { mTouchAreas.add(pTouchArea); }
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
+
+	/** Nothing is drawn, so a scene's background is neither drawn nor hidden. */
+	public void setBackgroundEnabled(final boolean pEnabled) {
+	}
 
 	/** A touch goes to the area under it, down and up alike, so binding changes nothing here. */
 	public void setTouchAreaBindingEnabled(final boolean pTouchAreaBindingEnabled) {
