@@ -3,6 +3,7 @@ package com.garridex.bikeracing;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -48,8 +48,7 @@ public class StartMain {
 		out.append("Android views over the game:\n");
 		views(main.findViewById(android.R.id.content), "  ", out);
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog.isShowing()) out.append("Dialog: " + (dialog instanceof android.app.AlertDialog
-					? ((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(dialog)).getMessage() : dialog) + "\n");
+			if (dialog.isShowing()) out.append("Dialog: " + (dialog instanceof AlertDialog ? shadowOf((AlertDialog) dialog).getMessage() : dialog) + "\n");
 		}
 		System.out.print(out);
 	}
