@@ -528,10 +528,12 @@ public class Main extends LayoutGameActivity implements IAccelerometerListener{
 
 	@Override
 	public void onPauseGame() {
-		// Only the main loop is paused here. sLoopHigh is left as is.
 		if (sLoop != null)
 			if (sLoop.isPlaying())
 				sLoop.pause();
+		if (sLoopHigh != null)
+			if (sLoopHigh.isPlaying())
+				sLoopHigh.pause();
 	}
 
 	@Override

@@ -117,6 +117,8 @@ public class GameTest extends GameTesting {
 
 	@Test
 	public void touchingAnEnemyEndsTheRaceAndKeepsTheBest() throws Exception {
+		// From Android 7 on, preferences open only in private mode.
+		main.getApplicationInfo().targetSdkVersion = 24;
 		play();
 		for (Sprite enemy : enemies(scene())) enemy.setPosition(80, enemy.getY());
 		tick(3);
@@ -285,6 +287,9 @@ public class GameTest extends GameTesting {
 		assertTrue(Main.sLoop.isPlaying());
 		tick(1.1);
 		assertEquals(1, score());
+		touch(MotionEvent.ACTION_DOWN, 240, 600);
+		controller.pause();
+		assertFalse("the faster loop stops too", Main.sLoopHigh.isPlaying());
 		Analytics application = (Analytics) main.getApplication();
 		assertSame(application.getTracker(Analytics.TrackerName.APP_TRACKER), application.getTracker(Analytics.TrackerName.APP_TRACKER));
 	}

@@ -100,7 +100,7 @@ public class GameScene {
 		isPaused = false;
 		
 		//Set up objects
-		Main.settings = Main.context.getSharedPreferences("DataFile", 1);
+		Main.settings = Main.context.getSharedPreferences("DataFile", 0);
 		bestNum = Main.settings.getInt("best", 0);
 		for(int i = 0; i < 10; i++){
 			Track track = new Track();
@@ -523,7 +523,7 @@ public class GameScene {
 		// "best" key.
 		if(scoreNum > bestNum){
 			bestNum = scoreNum;
-			Main.settings = Main.context.getSharedPreferences("DataFile", 2);
+			Main.settings = Main.context.getSharedPreferences("DataFile", 0);
 			Main.editor = Main.settings.edit();
 			Main.editor.putInt("best", scoreNum);
 			Main.editor.commit();

@@ -233,6 +233,7 @@ public class MenuScene {
 		// Prepare the Appnext bubble shown on exit; closing it re-enters back()
 		context.runOnUiThread(new Runnable() {
 			public void run() {
+				appnextReady = false;
 				appnext = new Appnext(context);
 				appnext.setAppID(NetworkId.appnext);
 				appnext.setAdLoadInterface(new OnAdLoadInterface() {
@@ -287,9 +288,9 @@ public class MenuScene {
 				context.finish();
 			}
 		} else if(Constants.exit.equals("mobilecore")) {
-			try {
-				context.runOnUiThread(new Runnable() {
-					public void run() {
+			context.runOnUiThread(new Runnable() {
+				public void run() {
+					try {
 						MobileCore.showOfferWall(Main.activity, new CallbackResponse() {
 							@Override
 							public void onConfirmation(TYPE arg0) {
@@ -297,25 +298,23 @@ public class MenuScene {
 								context.finish();
 							}							
 						});
-					}
-				});
-				
-				
-			} catch(Exception e) {
-				if(appnextReady && !appnextDisplayed) {
-					appnextDisplayed = true;
-					context.runOnUiThread(new Runnable() {
-						public void run() {
-							appnext.showBubble();
+					} catch(Exception e) {
+						if(appnextReady && !appnextDisplayed) {
+							appnextDisplayed = true;
+							context.runOnUiThread(new Runnable() {
+								public void run() {
+									appnext.showBubble();
+								}
+							});
+						} else {
+							Constants.firstRun = true;
+							appnextDisplayed = false;
+							System.exit(0);
+							context.finish();
 						}
-					});
-				} else {
-					Constants.firstRun = true;
-					appnextDisplayed = false;
-					System.exit(0);
-					context.finish();
+					}
 				}
-			}
+			});
 		} else if(Constants.exit.equals("startapp")) {
 			try {
 				Main.startAppAd.showAd(new AdDisplayListener() {
