@@ -65,6 +65,7 @@ public class GetAds extends AsyncTask<String, Void, String> {
 			e.printStackTrace();
 
 		}
+		httpClient.getConnectionManager().shutdown();
 		return responseString;
 	}
 
@@ -93,8 +94,8 @@ public class GetAds extends AsyncTask<String, Void, String> {
 			try {
 				
 				Ad.title = ad_json.getString("title").toString();
-				Ad.rating = Float.parseFloat(ad_json.getString("market_rating").toString());
 				Ad.url = ad_json.getString("url").toString();
+				Ad.rating = Float.parseFloat(ad_json.getString("market_rating").toString());
 				
 				
 			} catch (Exception e2) {

@@ -145,7 +145,7 @@ public class ShowAd {
 			
 			public void run() {
 				parent.startAnimation(scale_up);
-				h.postDelayed(this, TTL);
+				if(!TapAd.activity.isFinishing()) h.postDelayed(this, TTL);
 				
 			}
 		}, TTL);
