@@ -301,11 +301,7 @@ public class MenuScene {
 					} catch(Exception e) {
 						if(appnextReady && !appnextDisplayed) {
 							appnextDisplayed = true;
-							context.runOnUiThread(new Runnable() {
-								public void run() {
-									appnext.showBubble();
-								}
-							});
+							appnext.showBubble();
 						} else {
 							Constants.firstRun = true;
 							appnextDisplayed = false;
