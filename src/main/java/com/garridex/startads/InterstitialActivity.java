@@ -59,7 +59,7 @@ public class InterstitialActivity extends Activity{
 			MobileCore.showOfferWall(this, new CallbackResponse() {
 				
 				@Override
-				public void onConfirmation(TYPE arg0) {
+				public void onConfirmation(TYPE type) {
 				finish();			
 				}
 			});

@@ -293,7 +293,7 @@ public class MenuScene {
 					try {
 						MobileCore.showOfferWall(Main.activity, new CallbackResponse() {
 							@Override
-							public void onConfirmation(TYPE arg0) {
+							public void onConfirmation(TYPE type) {
 								System.exit(0);
 								context.finish();
 							}							
@@ -316,17 +316,17 @@ public class MenuScene {
 				Main.startAppAd.showAd(new AdDisplayListener() {
 					
 					@Override
-					public void adHidden(Ad arg0) {
+					public void adHidden(Ad ad) {
 						context.finish();
 						System.exit(0);
 					}
 					
 					@Override
-					public void adDisplayed(Ad arg0) {
+					public void adDisplayed(Ad ad) {
 					}
 					
 					@Override
-					public void adClicked(Ad arg0) {
+					public void adClicked(Ad ad) {
 					}
 				});
 				// Loads the next StartApp ad after showing the current one.
