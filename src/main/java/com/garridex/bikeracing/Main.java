@@ -105,10 +105,7 @@ public class Main extends LayoutGameActivity implements IAccelerometerListener{
 		// others, and the engine is always created and returned.
 		try {
 			Analytics application = (Analytics) getApplication();
-			application.getTracker(Analytics.TrackerName.APP_TRACKER); // Trying
-																		// to
-																		// initialize
-																		// analytics
+			application.getTracker(Analytics.TrackerName.APP_TRACKER); // Trying to initialize analytics
 		} catch (Exception ex) {
 
 		}
@@ -144,8 +141,7 @@ public class Main extends LayoutGameActivity implements IAccelerometerListener{
 		eOptions.getTouchOptions().setRunOnUpdateThread(true);
 		eOptions.getRenderOptions().disableExtensionVertexBufferObjects();
 
-		final Engine engine = new Engine(eOptions);
-		return engine;
+		return new Engine(eOptions);
 	}
 
 	@Override
@@ -455,7 +451,7 @@ public class Main extends LayoutGameActivity implements IAccelerometerListener{
 		// surface.
 		this.parentLayout = new RelativeLayout(this);
 
-		final RelativeLayout.LayoutParams RelativeLayoutParams = new RelativeLayout.LayoutParams(
+		final RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
 				RelativeLayout.LayoutParams.FILL_PARENT);
 
@@ -470,7 +466,7 @@ public class Main extends LayoutGameActivity implements IAccelerometerListener{
 		this.parentLayout.addView(this.mRenderSurfaceView,
 				surfaceViewLayoutParams);
 
-		this.setContentView(this.parentLayout, RelativeLayoutParams);
+		this.setContentView(this.parentLayout, relativeLayoutParams);
 	}
 
 	@Override
