@@ -131,7 +131,7 @@ public class Main extends LayoutGameActivity implements IAccelerometerListener{
 
 		// The 480x800 portrait camera defines the game coordinate space. FillResolutionPolicy
 		// stretches it to the whole screen, so the aspect ratio can change on other displays.
-		camera = new BoundCamera(0, 0, 480, 800);
+		camera = new BoundCamera(0, 0, GameConstants.CAMERA_WIDTH, GameConstants.CAMERA_HEIGHT);
 		final EngineOptions eOptions = new EngineOptions(true,
 				EngineOptions.ScreenOrientation.PORTRAIT, new FillResolutionPolicy(), camera);
 		eOptions.setNeedsMusic(true);
@@ -503,7 +503,7 @@ public class Main extends LayoutGameActivity implements IAccelerometerListener{
 		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
-				"Bike Racing");
+				GameConstants.EMAIL_SUBJECT);
 		sharingIntent
 				.putExtra(
 						android.content.Intent.EXTRA_TEXT,

@@ -7,6 +7,7 @@ import com.appnext.appnextsdk.PopupClosedInterface;
 import com.ironsource.mobilcore.CallbackResponse;
 import com.ironsource.mobilcore.MobileCore;
 import com.garridex.bikeracing.Constants;
+import com.garridex.bikeracing.GameConstants;
 import com.garridex.bikeracing.Main;
 import com.garridex.bikeracing.customs.Enemy;
 import com.garridex.bikeracing.customs.House;
@@ -100,7 +101,7 @@ public class GameScene {
 		isPaused = false;
 		
 		//Set up objects
-		Main.settings = Main.context.getSharedPreferences("DataFile", 0);
+		Main.settings = Main.context.getSharedPreferences(GameConstants.PREFS_NAME, 0);
 		bestNum = Main.settings.getInt("best", 0);
 		for(int i = 0; i < 10; i++){
 			Track track = new Track();
@@ -523,7 +524,7 @@ public class GameScene {
 		// "best" key.
 		if(scoreNum > bestNum){
 			bestNum = scoreNum;
-			Main.settings = Main.context.getSharedPreferences("DataFile", 0);
+			Main.settings = Main.context.getSharedPreferences(GameConstants.PREFS_NAME, 0);
 			Main.editor = Main.settings.edit();
 			Main.editor.putInt("best", scoreNum);
 			Main.editor.commit();
