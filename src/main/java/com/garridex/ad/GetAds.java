@@ -83,7 +83,7 @@ public class GetAds extends AsyncTask<String, Void, String> {
 				return;
 			}
 			try {
-				String url = ad_json.getString("thumbnail").toString();
+				String url = ad_json.getString("thumbnail");
 				
 				new DownloadImage(activity).execute(url);
 			} catch (Exception e3) {
@@ -93,9 +93,9 @@ public class GetAds extends AsyncTask<String, Void, String> {
 			
 			try {
 				
-				Ad.title = ad_json.getString("title").toString();
-				Ad.url = ad_json.getString("url").toString();
-				Ad.rating = Float.parseFloat(ad_json.getString("market_rating").toString());
+				Ad.title = ad_json.getString("title");
+				Ad.url = ad_json.getString("url");
+				Ad.rating = Float.parseFloat(ad_json.getString("market_rating"));
 				
 				
 			} catch (Exception e2) {
